@@ -1,7 +1,6 @@
 /*
- * Stand-in for Firebase's Query: see FirebaseDatabase. It reads the node at its slash-separated
- * path and delivers its children in key order, then the node, posted to the main looper as the
- * real client delivers its events later; it sends no live updates.
+ * Stand-in for Firebase's Query: see FirebaseDatabase. It delivers the node at its path or its
+ * children in key order, later, on the main looper; it sends no live updates.
  */
 package com.google.firebase.database;
 

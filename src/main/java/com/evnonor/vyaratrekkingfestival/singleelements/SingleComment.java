@@ -7,9 +7,6 @@ public class SingleComment {
     private String name;
     private String comment;
 
-    public SingleComment() {
-    }
-
     public String getName() {
         return name;
     }
