@@ -36,6 +36,7 @@ public class SplashScreen extends AppCompatActivity {
     private ConnectionDetector cd;
     private Boolean isInternetPresent;
     private TextView appVersion;
+    private final Handler handler = new Handler();
 
     Context mContext;
 
@@ -88,7 +89,7 @@ public class SplashScreen extends AppCompatActivity {
             public void onAnimationEnd(Animation animation) {
                 if (isInternetPresent) {
                     // Online: wait 2500 ms after the animation ends, then launch.
-                    new Handler().postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             Intent intent = new Intent(SplashScreen.this, HomeActivity.class);
@@ -107,7 +108,7 @@ public class SplashScreen extends AppCompatActivity {
                     }, 2500);
                 } else {
                     // Offline: after a shorter 1000 ms delay, ask the user how to continue.
-                    new Handler().postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             // Not cancelable, so Back or an outside touch cannot dismiss it. The
@@ -146,6 +147,12 @@ public class SplashScreen extends AppCompatActivity {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void findViewById() {
