@@ -78,6 +78,12 @@ public class CommentActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     @Override
+    protected void onDestroy() {
+        singleCommentFirebaseListAdapter.cleanup();
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         // Comparing by reference works because both buttons share this activity as their listener.
         if (v == addCommentButton) {

@@ -46,6 +46,11 @@ public class CommentActivityTest {
                     .append(((TextView) row.findViewById(R.id.comment)).getText()).append("\n");
         }
         assertEquals("Asha: Views\nRavi: Steep\n", rows.toString());
+
+        list = Robolectric.buildActivity(CommentActivity.class, new Intent().putExtra("trek", "3"))
+                .create().destroy().get().findViewById(R.id.commentList);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(0, list.getCount());
     }
 
     @Test
